@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Every insertion path checks the element against the constraint first. The constraint must be
- * non-null or every insert fails.
+ * Every insertion path checks the element against the constraint first. A null constraint
+ * rejects every element.
  */
 public class ConstrainedArrayList extends ArrayList implements ConstrainedCollection
 {
@@ -29,7 +29,7 @@ public class ConstrainedArrayList extends ArrayList implements ConstrainedCollec
     public boolean add( Object o )
     {
         // Checked before inserting, so a rejected element leaves the list unchanged.
-        if( ! constraint.evaluate(o) )
+        if( constraint == null || ! constraint.evaluate(o) )
             throw new ConstraintException( "Constraint failed" );
         else
             return super.add( o );
@@ -37,7 +37,7 @@ public class ConstrainedArrayList extends ArrayList implements ConstrainedCollec
 
     public void add( int index, Object element ) throws ConstraintException
     {
-        if( ! constraint.evaluate(element) )
+        if( constraint == null || ! constraint.evaluate(element) )
             throw new ConstraintException( "Constraint failed" );
 
         super.add( index, element );
@@ -78,7 +78,7 @@ public class ConstrainedArrayList extends ArrayList implements ConstrainedCollec
     public Object set( int index, Object element ) throws ConstraintException
     {
         // A rejected element leaves the old value in place.
-        if( ! constraint.evaluate(element) )
+        if( constraint == null || ! constraint.evaluate(element) )
             throw new ConstraintException( "Constraint failed" );
 
         return super.set( index, element );

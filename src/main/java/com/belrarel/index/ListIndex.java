@@ -1,5 +1,8 @@
 package com.belrarel.index;
 
+import com.belrarel.constraint.ConstrainedArrayList;
+import com.belrarel.constraint.ConstraintException;
+
 import java.util.List;
 
 /**
@@ -40,10 +43,25 @@ public class ListIndex implements Queriable {
     }
 
     /**
-     * Querying a list index is not supported; this always returns null.
+     * Select from this index as XMLIndex selects from an index file: the packages that the
+     * package query accepts, and the files that the file query accepts, of those packages only.
      */
     public ListIndex query(IndexQuery q) throws QueryException {
-        // Always null, whatever the query.
-        return null;
+        ConstrainedArrayList pkgs = new ConstrainedArrayList(q.getPkgQuery());
+        ConstrainedArrayList files = new ConstrainedArrayList(q.getFileQuery());
+
+        for (int i = 0; i < pkgList.size(); i++) {
+            try {
+                pkgs.add(pkgList.get(i));
+            } catch (ConstraintException e) {}
+        }
+        for (int i = 0; i < fileList.size(); i++) {
+            IndexedFile f = (IndexedFile) fileList.get(i);
+            try {
+                if (pkgs.contains(f.getPackage()))
+                    files.add(f);
+            } catch (ConstraintException e) {}
+        }
+        return new ListIndex(pkgs, files);
     }
 }

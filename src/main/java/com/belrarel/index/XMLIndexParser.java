@@ -45,13 +45,14 @@ public class XMLIndexParser extends DefaultHandler {
   private static final int MAX_DEPTH = 8;
   private int dirDepth = 0;
   /**
-   * Index 0 is never assigned, so files outside any directory get a null path.
+   * Index 0 is the package's root, the empty path of files outside any directory.
    */
   private String[] dirPath = new String[MAX_DEPTH];
 
   public XMLIndexParser(List plist, List flist) {
     pkgList = plist;
     fileList = flist;
+    dirPath[0] = "";
     // The staging list takes the same constraint as fileList, so a rejected file shows up on add
     // rather than only at the package's end.
     if (fileList instanceof ConstrainedCollection)

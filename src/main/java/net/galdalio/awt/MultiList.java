@@ -155,7 +155,7 @@ public class MultiList extends Panel implements ItemSelectable {
   }
   
   public void removeMultiListAdjustmentListener(MultiListAdjustmentListener multiListAdjustmentListener) {
-    body.addMultiListAdjustmentListener(multiListAdjustmentListener);
+    body.removeMultiListAdjustmentListener(multiListAdjustmentListener);
   }
 
   public void addActionListener(ActionListener actionListener) {
