@@ -58,32 +58,22 @@ public class CommandLineTest {
     }
 
     @Test
-    public void xmlIndexParserTestPrintsTheWholeIndex() throws Exception {
-        final String index = index();
-        List[] out = run(() -> XMLIndexParserTest.main(new String[] {index}));
-        assertEquals(Arrays.asList("DISC1", "DISC2"), out[0]);
-        assertEquals(ALL_FILES, out[1]);
+    public void theParserProgramsPrintTheWholeIndex() throws Exception {
+        final String[] args = {index()};
+        Program[] programs = {
+            () -> XMLIndexParserTest.main(args),
+            () -> XMLIndexParserTest2.main(args),
+            () -> XMLIndexParserTest3.main(args)};
+        for (int i = 0; i < programs.length; i++) {
+            List[] out = run(programs[i]);
+            assertEquals("program " + i, Arrays.asList("DISC1", "DISC2"), out[0]);
+            assertEquals("program " + i, ALL_FILES, out[1]);
+        }
     }
 
     @Test(expected = IOException.class)
     public void xmlIndexParserTestNeedsAGzippedIndex() throws Exception {
         File plain = new File(getClass().getResource("/sample-index.xml").toURI());
         XMLIndexParserTest.main(new String[] {plain.getPath()});
-    }
-
-    @Test
-    public void xmlIndexParserTest2PrintsTheWholeIndex() throws Exception {
-        final String index = index();
-        List[] out = run(() -> XMLIndexParserTest2.main(new String[] {index}));
-        assertEquals(Arrays.asList("DISC1", "DISC2"), out[0]);
-        assertEquals(ALL_FILES, out[1]);
-    }
-
-    @Test
-    public void xmlIndexParserTest3PrintsTheWholeIndex() throws Exception {
-        final String index = index();
-        List[] out = run(() -> XMLIndexParserTest3.main(new String[] {index}));
-        assertEquals(Arrays.asList("DISC1", "DISC2"), out[0]);
-        assertEquals(ALL_FILES, out[1]);
     }
 }

@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.belrarel.gui.ResultsFrame;
+import com.belrarel.index.IndexedPackage;
 
 import net.galdalio.awt.MultiList;
 
@@ -91,7 +91,7 @@ public class SimpleIndexAppletTest {
         search(applet, "pixel", true, false);
         Window results = waitForWindow("Search results: 1 match found");
         Object[] selected = ((MultiList) find(results, c -> c instanceof MultiList)).getSelectedObjects();
-        assertEquals("pixelpaint", ((com.belrarel.index.IndexedPackage) selected[0]).getName());
+        assertEquals("pixelpaint", ((IndexedPackage) selected[0]).getName());
         fireAction(button(results, "Go..."));
         assertEquals(new URL(dir.getRoot().toURI().toURL(), "cd/Packages/pixelpaint/"), shown.get(0));
         results.dispose();
