@@ -73,9 +73,13 @@ public class SimpleIndexApplet extends Applet
             setBackground( Color.decode(bgcolparam) );
         };
 
-        // discName and discPath have no defaults and stay null if the page omits them.
+        // discName has no default and stays null if the page omits it.
         discName  = getParameter( "discName" );
         discPath  = getParameter( "discPath" );
+
+        // without discPath, package paths are taken from the page's own folder
+        if( discPath == null )
+            discPath = "";
 
         indexFile = getParameter( "indexFile" );
 

@@ -5,6 +5,7 @@ import com.belrarel.expression.BooleanExpression;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.function.UnaryOperator;
 
 /**
  * Every insertion path checks the element against the constraint first. A null constraint
@@ -82,6 +83,13 @@ public class ConstrainedArrayList extends ArrayList implements ConstrainedCollec
             throw new ConstraintException( "Constraint failed" );
 
         return super.set( index, element );
+    }
+
+    public void replaceAll( UnaryOperator operator ) throws ConstraintException
+    {
+        // Through set, so each new element is checked; a rejection stops the loop partway.
+        for( int i = 0; i < size(); i++ )
+            set( i, operator.apply( get( i ) ) );
     }
 
 }

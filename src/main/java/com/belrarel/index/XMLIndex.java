@@ -3,6 +3,7 @@ package com.belrarel.index;
 import com.belrarel.constraint.ConstrainedArrayList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
@@ -66,6 +67,7 @@ public class XMLIndex implements Queriable
         // returned together as the result.
         ConstrainedArrayList pkgList = new ConstrainedArrayList(query.getPkgQuery());
         ConstrainedArrayList fileList = new ConstrainedArrayList(query.getFileQuery());
+        InputStream stream = null;
 
         try {
             //Create an XMLIndexParser, to store the results of our query.
@@ -82,8 +84,10 @@ public class XMLIndex implements Queriable
             } catch (SAXException e) {}
             parser.setContentHandler(handler);
             // The index must be gzip-compressed; plain XML makes GZIPInputStream throw an
-            // IOException, reported as a read error.
-            InputSource in = new InputSource(new GZIPInputStream(indexFile.openStream()));
+            // IOException, reported as a read error. Closing the gzip stream closes the URL's too.
+            stream = indexFile.openStream();
+            stream = new GZIPInputStream(stream);
+            InputSource in = new InputSource(stream);
             parser.parse(in);
         } catch (SAXException e) {
             throw new QueryException("Error parsing index file\n'"
@@ -95,6 +99,11 @@ public class XMLIndex implements Queriable
             // A SecurityException from opening the stream is also reported to callers as a
             // QueryException.
             throw new QueryException("Access denied to index file " + indexFile, e);
+        } finally {
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (IOException e) {}
         }
         return new ListIndex(pkgList, fileList);
     }

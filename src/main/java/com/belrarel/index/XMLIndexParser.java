@@ -126,6 +126,12 @@ public class XMLIndexParser extends DefaultHandler {
     case STATE_DIRECTORY:
       if (name.equals("directory")) {
         dirDepth++;
+        // MAX_DEPTH is only the first size: a deeper directory doubles the array.
+        if (dirDepth == dirPath.length) {
+          String[] longer = new String[2 * dirDepth];
+          System.arraycopy(dirPath, 0, longer, 0, dirDepth);
+          dirPath = longer;
+        }
         try {
           // Builds the full path from the parent, e.g. "src" then "lib" gives "src/lib".
           dirPath[dirDepth] = dirPath[dirDepth-1] + "/" + attrs.getValue(0);

@@ -3,6 +3,8 @@ package net.galdalio.awt;
 import java.applet.Applet;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * Dialog for use from an applet. Since an applet is not a Frame,
@@ -13,12 +15,18 @@ public class AppletDialog extends Dialog{
   private Frame dummy;
 
   /**
-   * Keeps the frame in a field so it stays reachable as long as the dialog is.
+   * Keeps the frame in a field so it stays reachable as long as the dialog is, and disposes it
+   * once the dialog is closed.
    */
   private AppletDialog(Frame frame, Applet owner, String title,
       boolean modal) {
     super(frame, title, modal);
     dummy = frame;
+    addWindowListener(new WindowAdapter() {
+      public void windowClosed(WindowEvent e) {
+        dummy.dispose();
+      }
+    });
   }
   
   public static AppletDialog createAppletDialog(Applet owner, String title,

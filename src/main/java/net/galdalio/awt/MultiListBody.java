@@ -137,7 +137,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
  * @see net.galdalio.awt.MultiListModel
  *
  */
-  public void setListData(MultiListModel ndata) {
+  public synchronized void setListData(MultiListModel ndata) {
     data = ndata;
 
     // Both arrays are sized from the model; a null model fails here.
@@ -152,9 +152,10 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       columnWidth[i] = 100;
     }
 
-    // cursor gets set to first row
+    // cursor gets set to first row; the old model's drawn row is forgotten too
     cursorEnabled = false;
     cursorRow = 0;
+    oldCursorRow = 0;
 
     // findTopRow() must run before findBottomRow(), which clamps to topRow.
     checkYTotal();
@@ -188,7 +189,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       int maxWidth = 0;
       // loop through all rows, calculating max width
       for (int row = 0;row < getRowCount();row++) {
-        thisWidth = fm.stringWidth(data.getStringAt(column, row) + 4);
+        thisWidth = fm.stringWidth(data.getStringAt(column, row)) + 4;
         if (thisWidth > maxWidth)
           maxWidth = thisWidth;
       }
@@ -259,8 +260,11 @@ public class MultiListBody extends Canvas implements ItemSelectable {
     if ((updateState & UPDATE_REFRESH) != 0) {
       updateState &= ~UPDATE_REFRESH;
       // turn the update mode off, then fall through
-      // and cause a full repaint
-      paintTable(g);
+      // and cause a full repaint on a cleared area; paint() draws at the requested vertical
+      // offset, so that offset is now on screen
+      g.clearRect(0, 0, getWidth(), getHeight());
+      paint(g);
+      yOffset = newYOffset;
     }
 
     if ((updateState & UPDATE_VERTICAL_SCROLL) != 0) {
@@ -281,11 +285,11 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       } else {
         // scroll up
         // - copy old list
-        g.copyArea(rect.x, 0, rect.width, rect.height - dy, 0, dy);
+        g.copyArea(0, 0, rect.width, rect.height - dy, 0, dy);
         // - clear the area above old list which is now visible
-        g.clearRect(rect.x, 0, rect.width, dy);
+        g.clearRect(0, 0, rect.width, dy);
         // - set clipping to the empty area
-        g.setClip(rect.x, 0, rect.width, dy);
+        g.setClip(0, 0, rect.width, dy);
       }
 
       yOffset = newYOffset;
@@ -293,7 +297,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
 
       // Painted under the strip clip, so the highlight reaches only the new strip; drawn before
       // the text so the text lies on top.
-      paintRowHighlight(g, cursorRow, true);
+      if (cursorEnabled) paintRowHighlight(g, cursorRow, true);
       paintTable(g);
     }
 
@@ -323,7 +327,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
 
       // paint list and cursor
       paintTable(g);
-      drawCursor(g);
+      if (cursorEnabled) drawCursor(g);
       // recalculate the horizontal total
       checkXTotal();
     }
@@ -341,7 +345,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       eraseCursor(g);
       // draw new position
       oldCursorRow = cursorRow;
-      drawCursor(g);
+      if (cursorEnabled) drawCursor(g);
 
       updateState &= ~(UPDATE_CURSOR_MOVE | UPDATE_CURSOR_STATE);
     }
@@ -468,6 +472,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
         g2.drawString(data.getStringAt(column, i), 2, ypos);
         ypos += rowHeight;
       }
+      g2.dispose();
     }
   }
 
@@ -503,7 +508,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       repaint();
       // vertical adjustment
       fireAdjustmentEvent(1);
-    } else {
+    } else if (y == yOffset) {
       updateState &= ~UPDATE_VERTICAL_SCROLL;
     }
   }
@@ -593,7 +598,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       updateState |= UPDATE_HORIZONTAL_SCROLL;
       repaint();
       checkXTotal();
-    } else {
+    } else if (x == xOffset) {
       updateState &= ~UPDATE_HORIZONTAL_SCROLL;
     }
   }

@@ -60,7 +60,7 @@ public class MultiListHead extends Canvas {
  * @see net.galdalio.awt.MultiListModel
  *
  */
-  public void setListData(MultiListModel data) {
+  public synchronized void setListData(MultiListModel data) {
     columnCount = data.getColumnsCount();
     columnTitle = data.getColumnTitles();
     // Widths stay 0 until setColumnWidths() is called, and zero-width columns are never drawn.
@@ -124,7 +124,7 @@ public class MultiListHead extends Canvas {
       newXOffset = x;
       updateState |= UPDATE_HORIZONTAL_SCROLL;
       repaint();
-    } else {
+    } else if (x == xOffset) {
       updateState &= ~UPDATE_HORIZONTAL_SCROLL;
     }
   }
@@ -159,6 +159,7 @@ public class MultiListHead extends Canvas {
         g2.fill3DRect(0, 0, colRect.width, colRect.height, true);
         g2.setColor(getForeground());
         g2.drawString(columnTitle[column], 2, baseLine);
+        g2.dispose();
       }
       colStart += columnWidth[column];
     }
