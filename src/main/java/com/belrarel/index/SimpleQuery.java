@@ -45,10 +45,7 @@ public class SimpleQuery extends IndexQuery {
                     // as operators; the surrounding ".*" makes a case-insensitive substring match.
                     keywordEx[i] = new RegularExpression(".*" + keywords[i] + ".*");
                 }
-                // Loaded once and cached in the static field; the class name string must stay in
-                // step with IndexedPackage.
-                Class idef = indexedPackageClass == null
-                ? (indexedPackageClass = classForName("com.belrarel.index.IndexedPackage")) : indexedPackageClass;
+                Class idef = IndexedPackage.class;
                 Method getDesc = idef.getMethod("getDescription", null);
                 Method getName = idef.getMethod("getName", null);
 
@@ -72,8 +69,7 @@ public class SimpleQuery extends IndexQuery {
             if (discName == null)
                 discQuery = TrivialExpression.True;
             else {
-                Method getDisc = (indexedPackageClass == null
-                                  ? (indexedPackageClass = classForName("com.belrarel.index.IndexedPackage")) : indexedPackageClass).getMethod("getDisc", null);
+                Method getDisc = IndexedPackage.class.getMethod("getDisc", null);
                 // discName must match the whole disc string, case-insensitively, not just a part
                 // of it; a null discName accepts any disc.
                 discQuery = new BooleanMethodExpression(getDisc, new RegularExpression(discName));
@@ -114,18 +110,5 @@ public class SimpleQuery extends IndexQuery {
         for (int i=0; i<count; i++)
             keywords[i] = t.nextToken();
         return keywords;
-    }
-
-    static Class indexedPackageClass;
-
-    /**
-     * Turns a missing class into an Error, so callers need not handle ClassNotFoundException.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
