@@ -42,12 +42,12 @@ public class XMLIndexParser extends DefaultHandler {
   
   private int state = STATE_START;
   
-  private static final int MAX_DEPTH = 8;
+  private static final int INITIAL_DEPTH = 8;
   private int dirDepth = 0;
   /**
    * Index 0 is the package's root, the empty path of files outside any directory.
    */
-  private String[] dirPath = new String[MAX_DEPTH];
+  private String[] dirPath = new String[INITIAL_DEPTH];
 
   public XMLIndexParser(List plist, List flist) {
     pkgList = plist;
@@ -126,7 +126,7 @@ public class XMLIndexParser extends DefaultHandler {
     case STATE_DIRECTORY:
       if (name.equals("directory")) {
         dirDepth++;
-        // MAX_DEPTH is only the first size: a deeper directory doubles the array.
+        // A directory past the array's length doubles it.
         if (dirDepth == dirPath.length) {
           String[] longer = new String[2 * dirDepth];
           System.arraycopy(dirPath, 0, longer, 0, dirDepth);
