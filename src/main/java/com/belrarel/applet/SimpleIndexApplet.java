@@ -112,8 +112,7 @@ public class SimpleIndexApplet extends Applet
 
         setLayout( new GridBagLayout() );
 
-        // Style 0 is Font.PLAIN.
-        setFont( new Font( "Dialog", 0, 10 ) );
+        setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
         panel.setLayout( new GridBagLayout() );
 
         // Query panel
@@ -148,7 +147,7 @@ public class SimpleIndexApplet extends Applet
         add( panel, new GridBagConstraints() );
 
         thisDisc.setLabel( "Just this disc" );
-        thisDisc.setFont( new Font( "Dialog", 0, 8 ) );
+        thisDisc.setFont( new Font( "Dialog", Font.PLAIN, 8 ) );
         // Ticked by default, so queries are limited to discName unless the user unticks it.
         thisDisc.setState( true );
         gridBagConstraints = new java.awt.GridBagConstraints();

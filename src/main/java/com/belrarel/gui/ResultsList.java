@@ -20,8 +20,8 @@ public class ResultsList implements MultiListModel {
     }
 
     public int getColumnsCount() {
-        // Must agree with the length of titles and with the cases in getStringAt.
-        return 5;
+        // Must agree with the cases in getStringAt.
+        return titles.length;
     }
 
     public int getRowsCount() {

@@ -506,8 +506,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       checkYTotal();
       updateState |= UPDATE_VERTICAL_SCROLL;
       repaint();
-      // vertical adjustment
-      fireAdjustmentEvent(1);
+      fireAdjustmentEvent(MultiListAdjustmentEvent.VERTICAL_ADJUSTMENT);
     } else if (y == yOffset) {
       updateState &= ~UPDATE_VERTICAL_SCROLL;
     }
@@ -631,7 +630,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       yTotal = getHeight() + yOffset;
 
     if (yTotal != oldYTotal)
-      fireAdjustmentEvent(1);
+      fireAdjustmentEvent(MultiListAdjustmentEvent.VERTICAL_ADJUSTMENT);
   }
 
 /**
@@ -671,9 +670,8 @@ public class MultiListBody extends Canvas implements ItemSelectable {
     if (xTotal - xOffset < getWidth())
       xTotal = getWidth() + xOffset;
 
-    // horizontal adjustment
     if (xTotal != oldXTotal)
-      fireAdjustmentEvent(2);
+      fireAdjustmentEvent(MultiListAdjustmentEvent.HORIZONTAL_ADJUSTMENT);
   }
 
 /**
@@ -903,7 +901,6 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       }
     } else if (e.getID() == KeyEvent.KEY_TYPED) {
       char keyChar = e.getKeyChar();
-      int keyCode = e.getKeyCode();
 
       switch (keyChar) {
         // Enter arrives as '\n' in KEY_TYPED.
@@ -972,9 +969,8 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       findBottomRow();
       checkXTotal();
 
-      // horizontal, then vertical adjustment
-      fireAdjustmentEvent(2);
-      fireAdjustmentEvent(1);
+      fireAdjustmentEvent(MultiListAdjustmentEvent.HORIZONTAL_ADJUSTMENT);
+      fireAdjustmentEvent(MultiListAdjustmentEvent.VERTICAL_ADJUSTMENT);
     } else if (e.getID() == ComponentEvent.COMPONENT_SHOWN) {
       // show changes
       updateState |= UPDATE_REFRESH;
@@ -1083,7 +1079,6 @@ public class MultiListBody extends Canvas implements ItemSelectable {
  * @see MultiListAdjustmentEvent#MultiListAdjustmentEvent
  */
   void fireAdjustmentEvent(int type) {
-    // Type 2 is horizontal and 1 vertical, as used by the callers.
     MultiListAdjustmentEvent e = new MultiListAdjustmentEvent(this, type);
 
     for (int i = 0;i < multiListAdjustmentListeners.size();i++)
