@@ -506,6 +506,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       checkYTotal();
       updateState |= UPDATE_VERTICAL_SCROLL;
       repaint();
+      // vertical adjustment
       fireAdjustmentEvent(MultiListAdjustmentEvent.VERTICAL_ADJUSTMENT);
     } else if (y == yOffset) {
       updateState &= ~UPDATE_VERTICAL_SCROLL;
@@ -670,6 +671,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
     if (xTotal - xOffset < getWidth())
       xTotal = getWidth() + xOffset;
 
+    // horizontal adjustment
     if (xTotal != oldXTotal)
       fireAdjustmentEvent(MultiListAdjustmentEvent.HORIZONTAL_ADJUSTMENT);
   }
@@ -969,6 +971,7 @@ public class MultiListBody extends Canvas implements ItemSelectable {
       findBottomRow();
       checkXTotal();
 
+      // horizontal, then vertical adjustment
       fireAdjustmentEvent(MultiListAdjustmentEvent.HORIZONTAL_ADJUSTMENT);
       fireAdjustmentEvent(MultiListAdjustmentEvent.VERTICAL_ADJUSTMENT);
     } else if (e.getID() == ComponentEvent.COMPONENT_SHOWN) {
